@@ -1,6 +1,7 @@
 package com.cyderen.sheep.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
@@ -233,7 +234,7 @@ public class AboutScreen extends Screen {
 	public void present(float deltaTime) {
 		GLCommon gl = Gdx.gl;
 		gl.glClearColor(0, 0, 0, 1);
-		gl.glClear(GLCommon.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		// update the guiCam and apply it as a matrix
 		guiCam.update();
@@ -241,7 +242,7 @@ public class AboutScreen extends Screen {
 		// setProjectionMatrix.
 		guiCam.apply(Gdx.gl10);
 
-		gl.glEnable(GLCommon.GL_TEXTURE_2D);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 
 		batcher.setProjectionMatrix(guiCam.combined);
 		batcher.begin();
@@ -350,7 +351,7 @@ public class AboutScreen extends Screen {
 		
 		batcher.end();
 
-		gl.glDisable(GLCommon.GL_BLEND);
+		gl.glDisable(GL10.GL_BLEND);
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class Field {
 				// threshold stays 0.2 and about 80% of eligible slots become jokers.
 				if (rand.nextFloat() > 0.2f + ((numofsheeps-iTotalSheeps)/numofsheeps)) {
 					// Create joker sheep!
-					iSheepType = Sheep.JOKER_SHEEP_TYPE;
+					iSheepType = Sheep.SHEEP_TYPE_JOKER;
 				}
 				// A slot counts against maxjokers even when it stays a normal sheep, so fewer
 				// jokers than maxjokers may be made.
@@ -149,17 +149,17 @@ public class Field {
 			Sheep tempSheep = sheeps.get(i);
 			tempSheep.update(deltaTime);
 			// Remove at far end
-			if (tempSheep.state == Sheep.SHEEP_STATE_REMOVE && tempSheep.stateTime > 1.4f) {
+			if (tempSheep.state == Sheep.SHEEP_STATE_DISAPPEAR && tempSheep.stateTime > 1.4f) {
 				if ((tempSheep.position.x+64<0) || (tempSheep.position.x>FIELD_WIDTH)) {
 					sheeps.remove(tempSheep);
 					len = sheeps.size();
 				}
 			}
 			// Joker sheep go away
-			if (tempSheep.state == Sheep.SHEEP_STATE_VISIBLE && tempSheep.stateTime > tempSheep.sheepShowTime) {
-				if (tempSheep.iSheepType == Sheep.JOKER_SHEEP_TYPE) {
+			if (tempSheep.state == Sheep.SHEEP_STATE_LOOK && tempSheep.stateTime > tempSheep.sheepShowTime) {
+				if (tempSheep.iSheepType == Sheep.SHEEP_TYPE_JOKER) {
 					tempSheep.velocity.set(tempSheep.direction*tempSheep.sheepRunVelocity, (rand.nextFloat()-0.5f)*tempSheep.sheepRunVelocity);
-					tempSheep.state = Sheep.SHEEP_STATE_RUNNING;
+					tempSheep.state = Sheep.SHEEP_STATE_RUN;
 				} else {
 					if (!tempSheep.sheepTouched) {
 						iSheepsMissedSoFar++;
@@ -183,15 +183,15 @@ public class Field {
 				fieldstateTime = 0;
 			}
 			// End hitting...
-			if ((tempSheep.state == Sheep.SHEEP_STATE_HITTED_RUN) && (tempSheep.stateTime > tempSheep.sheepTouchTime)) {
+			if ((tempSheep.state == Sheep.SHEEP_STATE_HIT_RUNNING) && (tempSheep.stateTime > tempSheep.SHEEP_SMACK_TIME)) {
 				listener.hitSheepRun(tempSheep.iSheepType);
-				tempSheep.state = Sheep.SHEEP_STATE_RUNNING;
+				tempSheep.state = Sheep.SHEEP_STATE_RUN;
 			}
 			// HITTED_LOOK is reported once and then moved to RUNNING at once, so the listener
 			// fires on the next update after the hit.
-			if (tempSheep.state == Sheep.SHEEP_STATE_HITTED_LOOK) {
+			if (tempSheep.state == Sheep.SHEEP_STATE_HIT_LOOKING) {
 				listener.hitSheepLook(tempSheep.iSheepType);
-				tempSheep.state = Sheep.SHEEP_STATE_RUNNING;
+				tempSheep.state = Sheep.SHEEP_STATE_RUN;
 			}
 		}
 	}
@@ -203,14 +203,14 @@ public class Field {
 			Dog tempDog = dogs.get(i);
 			tempDog.update(deltaTime);
 			// Remove at far end
-			if (tempDog.iState == Dog.DOG_STATE_REMOVE && tempDog.stateTime > 1.4f) {
+			if (tempDog.iState == Dog.DOG_STATE_DISAPPEAR && tempDog.stateTime > 1.4f) {
 				if ((tempDog.position.x+64<0) || (tempDog.position.x>FIELD_WIDTH)) {
 					dogs.remove(tempDog);
 					len = dogs.size();
 				}
 			}
 			// Dog go away
-			if (tempDog.iState == Dog.DOG_STATE_VISIBLE && tempDog.stateTime > tempDog.fDogShowTime) {
+			if (tempDog.iState == Dog.DOG_STATE_LOOK && tempDog.stateTime > tempDog.fDogShowTime) {
 				dogs.remove(tempDog);
 				len = dogs.size();
 			}
@@ -224,11 +224,11 @@ public class Field {
 				fieldstateTime = 0;
 			}
 			// End touch
-			if (tempDog.iState == Dog.DOG_STATE_TOUCHED_LOOK) {
+			if (tempDog.iState == Dog.DOG_STATE_HIT_LOOKING) {
 				listener.hitDogLook();
 				// Touching a visible dog counts as a miss toward game over.
 				iSheepsMissedSoFar++;
-				tempDog.iState = Dog.DOG_STATE_RUNNING;
+				tempDog.iState = Dog.DOG_STATE_RUN;
 			}
 		}
 	}
@@ -243,8 +243,8 @@ public class Field {
 
 
 	private void checkGameOver() {
-		// The check is == rather than >=, so game over depends on hitting exactly 3.
-		if (iSheepsMissedSoFar == 3) {
+		// Two misses in one frame can pass 3, so the check is >=.
+		if (iSheepsMissedSoFar >= 3) {
 			iState = FIELD_STATE_GAME_OVER;
 			Assets.playSound(Assets.sheepLevelEndSound1);
 		} else {

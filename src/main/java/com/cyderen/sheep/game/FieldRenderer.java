@@ -54,10 +54,10 @@ public class FieldRenderer {
 				// Every state other than running, remove and visible, such as the hit states, uses
 				// the static hit frame.
 				switch(tmpSheep.state) {
-					case Sheep.SHEEP_STATE_RUNNING:
-					case Sheep.SHEEP_STATE_REMOVE:
+					case Sheep.SHEEP_STATE_RUN:
+					case Sheep.SHEEP_STATE_DISAPPEAR:
 						switch(tmpSheep.iSheepType) {
-							case Sheep.JOKER_SHEEP_TYPE:
+							case Sheep.SHEEP_TYPE_JOKER:
 								keyFrame = Assets.sheepJokerRun.getKeyFrame(tmpSheep.stateTime, 0);
 								break;
 							// Type 1 uses the same art as the default case.
@@ -69,9 +69,9 @@ public class FieldRenderer {
 								break;
 						}
 						break;
-					case Sheep.SHEEP_STATE_VISIBLE:
+					case Sheep.SHEEP_STATE_LOOK:
 						switch(tmpSheep.iSheepType) {
-							case Sheep.JOKER_SHEEP_TYPE:
+							case Sheep.SHEEP_TYPE_JOKER:
 								keyFrame = Assets.sheepJokerLook.getKeyFrame(tmpSheep.stateTime, 0);
 								break;
 							case 1:
@@ -84,7 +84,7 @@ public class FieldRenderer {
 						break;
 					default:
 						switch(tmpSheep.iSheepType) {
-							case Sheep.JOKER_SHEEP_TYPE:
+							case Sheep.SHEEP_TYPE_JOKER:
 								keyFrame = Assets.sheepJokerHit;
 								break;
 							case 1:
@@ -114,11 +114,11 @@ public class FieldRenderer {
 				TextureRegion keyFrame;
 				
 				switch(tmpDog.iState) {
-				case Dog.DOG_STATE_RUNNING:
-				case Dog.DOG_STATE_REMOVE:
+				case Dog.DOG_STATE_RUN:
+				case Dog.DOG_STATE_DISAPPEAR:
 					keyFrame = Assets.dogRun.getKeyFrame(tmpDog.stateTime, 0);
 					break;
-				case Dog.DOG_STATE_VISIBLE:
+				case Dog.DOG_STATE_LOOK:
 					keyFrame = Assets.dogLook.getKeyFrame(tmpDog.stateTime, 0);
 					break;
 				default:

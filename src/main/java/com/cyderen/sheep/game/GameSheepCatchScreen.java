@@ -187,7 +187,7 @@ public class GameSheepCatchScreen extends Screen {
             
             for( int i=0; i < field.sheeps.size(); i++ ) {
             	Sheep tmpSheep = field.sheeps.get(i);
-            	if( tmpSheep.state == 6 && tmpSheep.state == 5 )
+            	if( tmpSheep.state == 6 || tmpSheep.state == 5 )
             		continue;
             	Rectangle sheepBounds = tmpSheep.bounds;
             	if( OverlapTester.pointInRectangle(sheepBounds, touchPoint.x, touchPoint.y) ) {
@@ -219,7 +219,7 @@ public class GameSheepCatchScreen extends Screen {
             // Did we hit any dogs?
             for( int i=0; i < field.dogs.size(); i++ ) {
             	Dog tmpDog = field.dogs.get(i);
-            	if( tmpDog.iState == 6 && tmpDog.iState == 5 )
+            	if( tmpDog.iState == 6 || tmpDog.iState == 5 )
             		continue;
             	Rectangle dogBounds = tmpDog.bounds;
             	if( OverlapTester.pointInRectangle(dogBounds, touchPoint.x, touchPoint.y) ) {

@@ -1,0 +1,17 @@
+package com.cyderen.sheep.game;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * An object of the game world: its position and the bounds centred on it.
+ */
+public class GameObject {
+	public final Vector2 position;
+	public final Rectangle bounds;
+
+	public GameObject(float x, float y, float width, float height) {
+		this.position = new Vector2(x, y);
+		this.bounds = new Rectangle(x - width / 2, y - height / 2, width, height);
+	}
+}

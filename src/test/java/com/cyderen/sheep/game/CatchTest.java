@@ -64,12 +64,17 @@ public class CatchTest {
 		assertEquals(iTotal, game.field.iScore);
 		device.tap(160, 240);
 
-		// A looking dog costs 250 and a miss; untouched sheep are missed until the game is over.
+		// Sheep are caught until a dog looks: it costs 250 and a miss. Then untouched sheep are
+		// missed until the game is over.
 		boolean bDogTapped = false;
-		for (int i = 0; i < 3000 && game.iGameState == GameSheepCatchScreen.GAME_RUNNING; i++) {
+		for (int i = 0; i < 6000 && game.iGameState == GameSheepCatchScreen.GAME_RUNNING; i++) {
 			Dog dog = bDogTapped ? null : lookingDog();
+			Sheep sheep = bDogTapped ? null : lookingSheep();
 			if (dog == null) {
-				device.frames(1);
+				if (sheep != null)
+					device.tap(sheep.position.x, sheep.position.y);
+				else
+					device.frames(1);
 				continue;
 			}
 			int iScore = game.field.iScore;

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
@@ -33,20 +34,20 @@ public class RunTest {
 		assertTrue(SheepRunWorldRenderer.cam.position.y > fCamY);
 
 		device.tap(290, 450);
-		assertEquals(GameSheepRunScreen.GAME_PAUSED, ReflectionHelper.state(game));
+		assertEquals(GameSheepRunScreen.GAME_PAUSED, state(game));
 		device.tap(160, 255);
-		assertEquals(GameSheepRunScreen.GAME_RUNNING, ReflectionHelper.state(game));
+		assertEquals(GameSheepRunScreen.GAME_RUNNING, state(game));
 
 		// At the goal the level ends with a speed bonus; a tap starts the next with the score.
 		device.tilt(0f, 0f);
 		SheepRunWorldRenderer.cam.position.y = world.runGoal.position.y + 4;
 		world.runningSheep.position.set(world.runGoal.position.x, world.runGoal.position.y);
 		device.frames(1);
-		assertEquals(GameSheepRunScreen.GAME_LEVEL_END, ReflectionHelper.state(game));
+		assertEquals(GameSheepRunScreen.GAME_LEVEL_END, state(game));
 		assertTrue(game.iExtraPoints > 0);
-		int iTotal = ReflectionHelper.score(game) + game.iExtraPoints;
+		int iTotal = score(game) + game.iExtraPoints;
 		device.tap(160, 240);
-		assertEquals(GameSheepRunScreen.GAME_READY, ReflectionHelper.state(game));
+		assertEquals(GameSheepRunScreen.GAME_READY, state(game));
 		assertEquals(iTotal, game.sheepRunWorld.iScore);
 
 		// With one life left a fence ends the game and the score goes into the highscores.
@@ -55,8 +56,8 @@ public class RunTest {
 		RunningSheep.iLives = 1;
 		world.runFences.add(new RunFence(RunFence.PLATFORM_TYPE_STATIC, world.runningSheep.position.x, world.runningSheep.position.y, 3));
 		device.frames(1);
-		assertEquals(GameSheepRunScreen.GAME_OVER, ReflectionHelper.state(game));
-		assertEquals(ReflectionHelper.score(game), Settings.highscores[0]);
+		assertEquals(GameSheepRunScreen.GAME_OVER, state(game));
+		assertEquals(score(game), Settings.highscores[0]);
 		device.tap(160, 240);
 		assertTrue(device.screen() instanceof MainMenuScreen);
 		assertTrue(!keptOn(device));
@@ -67,13 +68,11 @@ public class RunTest {
 	}
 
 	/** The screen's state and score are private to it. */
-	static class ReflectionHelper {
-		static int state(GameSheepRunScreen game) {
-			return org.robolectric.util.ReflectionHelpers.getField(game, "iGameState");
-		}
+	private int state(GameSheepRunScreen game) {
+		return ReflectionHelpers.getField(game, "iGameState");
+	}
 
-		static int score(GameSheepRunScreen game) {
-			return org.robolectric.util.ReflectionHelpers.getField(game, "iGameLastScore");
-		}
+	private int score(GameSheepRunScreen game) {
+		return ReflectionHelpers.getField(game, "iGameLastScore");
 	}
 }

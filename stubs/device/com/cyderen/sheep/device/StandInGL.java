@@ -14,7 +14,7 @@ public final class StandInGL {
 				@Override
 				public Object invoke(Object proxy, Method method, Object[] args) {
 					Class<?> type = method.getReturnType();
-					if (method.getName().equals("glGetString") || type == String.class)
+					if (type == String.class)
 						return "OpenGL ES-CM 1.1";
 					if (method.getName().equals("equals"))
 						return proxy == args[0];

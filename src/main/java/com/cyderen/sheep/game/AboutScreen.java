@@ -110,9 +110,8 @@ public class AboutScreen extends Screen {
 		// heading; update() keeps position.y within 242..720.
 		guiCam.position.set(160, 720, 0);
 
-		// Hit area for the back arrow in world coordinates; the arrow itself is drawn at y 45, so
-		// the two are four units apart.
-		boundsBackButton = new Rectangle(0, 49, 64, 64);
+		// Hit area for the back arrow in world coordinates, where the arrow is drawn.
+		boundsBackButton = new Rectangle(0, 45, 64, 64);
 
 		touchPoint = new Vector3();
 
@@ -358,10 +357,9 @@ public class AboutScreen extends Screen {
 	public void dispose() {
 		imageAbout1.dispose();
 		imageAbout2.dispose();
-		// Ads are hidden here only for non-premium builds, while the constructor shows them
-		// whenever an ad network is enabled, so a premium build leaves the request to show ads in
-		// place.
-		if ((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM)
+		batcher.dispose();
+		// Ads are hidden here whenever an ad network is enabled, as the constructor shows them.
+		if (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT)
 		((Game) game).myRequestHandler.showAds(false);
 	}
 }

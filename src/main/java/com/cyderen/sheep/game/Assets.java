@@ -301,6 +301,7 @@ public class Assets {
 				sheepLevelEndSound1.dispose();
 				sheepHitSound1.dispose();
 				sheepLookSound1.dispose();
+				sheepLookSound2.dispose();
 				sheepMissedSound1.dispose();
 				sheepJokerHitSound1.dispose();
 				sheepJokerLookSound1.dispose();
@@ -321,7 +322,9 @@ public class Assets {
 				backgroundRunSheepGame.dispose();
 				backgroundRegionRunSheepGame = null;
 				
-				// These RunSheep sounds are only nulled here, not disposed.
+				highJumpSound.dispose();
+				hitSound.dispose();
+				coinSound.dispose();
 				highJumpSound = null;
 				hitSound = null;
 				coinSound = null;

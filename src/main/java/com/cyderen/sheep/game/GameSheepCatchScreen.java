@@ -356,6 +356,7 @@ public class GameSheepCatchScreen extends Screen {
             scoreMissedHit = 0;
             fHitAccuracy = 0;
             iExtraPoints = 0;  
+            sbLevelEndSoundPlayed = false;
             // iLevel is reset, but this screen is replaced by the main menu right after, so a new
             // game builds a new screen anyway.
             iLevel = 1;
@@ -578,13 +579,13 @@ public class GameSheepCatchScreen extends Screen {
 	    float tw10 = Assets.fontWonkers21.getBounds(szText10).width;
 	    
 	    // Get the waiting time
-		int iWaitingTime = (int) ( GAME_TIMEOUT_LEVEL_END - gameStateTime + 0.49f );
+		int iWaitingTime = (int) ( GAME_TIMEOUT_GAME_OVER - gameStateTime + 0.49f );
 	    String szWaitTime = "";
 	    
 	    if( iWaitingTime > 0 ) {
 	    	String szText11 = Messages.getString("GameSheepCatchScreen.GameOver.11.Loading") + iWaitingTime;
 	    	int iExtraPointsCounter = 0;
-	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / (float)GAME_TIMEOUT_LEVEL_END );
+	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / (float)GAME_TIMEOUT_GAME_OVER );
 	    	if(  (int) iExtraPointsCounter < iExtraPoints )
 	    		iExtraPointsCounter = (int)( gameStateTime * iExtraPointsCounterStep );
 	    	else
@@ -648,6 +649,7 @@ public class GameSheepCatchScreen extends Screen {
     public void dispose () {
 		// Game assets loaded in the constructor are released when this screen is disposed.
 		Assets.unloadGame();
+		batcher.dispose();
     }
 
 }

@@ -233,6 +233,7 @@ public class GameSheepRunScreen extends Screen {
 
 	private void updateLevelEnd() {
 		if (Gdx.input.justTouched()) {
+			if (Features.FEATURE_ENABLE_TRACKING) game.tracker.trackEvent("Events", "RunSheepLevelEnd", "TotalMetersRun", (int) sheepRunWorld.fWorldMaxHeight);
 			iGameLevel++;			
 			// The renderer is rebuilt because it holds the world it draws.
 			sheepRunWorld = new SheepRunWorld(worldListener, iGameLevel);
@@ -242,7 +243,6 @@ public class GameSheepRunScreen extends Screen {
 			// new world.
 			sheepRunWorld.iScore = iGameLastScore + iExtraPoints;
 			iGameState = GAME_READY;
-			if (Features.FEATURE_ENABLE_TRACKING) game.tracker.trackEvent("Events", "RunSheepLevelEnd", "TotalMetersRun", (int) sheepRunWorld.fWorldMaxHeight);
 			iExtraPoints = 0;			
 			// The flag is static, so it must be reset here or the next end screen stays silent.
 			sbLevelEndSoundPlayed = false;
@@ -255,6 +255,7 @@ public class GameSheepRunScreen extends Screen {
 			if (Features.FEATURE_ENABLE_TRACKING) game.tracker.trackEvent("Events", "RunSheepGameOver", "TotalMetersRun", (int) sheepRunWorld.fWorldMaxHeight);
 			if (Features.FEATURE_ENABLE_TRACKING) game.tracker.trackEvent("Events", "RunSheepGameOver", "LevelReached", iGameLevel);
 			iExtraPoints = 0;
+			sbLevelEndSoundPlayed = false;
 			// The level is reset, though this screen is replaced right after.
 			iGameLevel = 1;
 			game.setScreen(new MainMenuScreen(game));
@@ -431,7 +432,7 @@ public class GameSheepRunScreen extends Screen {
 		String mainText3 = Messages.getString("GameSheepRunScreen.PresentGameOver.4.DoNotWorryYou"); 
 		String mainText4 = Messages.getString("GameSheepRunScreen.PresentGameOver.5.GotToLevel") + iGameLevel + Messages.getString("GameSheepRunScreen.PresentGameOver.6.Smiley"); 
 		String mainTextBonus = Messages.getString("GameSheepRunScreen.PresentGameOver.7.Bonus0000"); 
-		String mainTextTotal = Messages.getString("GameSheepRunScreen.PresentGameOver.8.Total") + sheepRunWorld.iScore; 
+		String mainTextTotal = Messages.getString("GameSheepRunScreen.PresentGameOver.8.Total") + (iGameLastScore - iExtraPoints); 
 		String mainText7 = ""; 
 		
 		// Compares against index 9, the last of GAME_TOTAL_HIGHSCORE_ENTRIES. Settings.addScore
@@ -470,7 +471,7 @@ public class GameSheepRunScreen extends Screen {
 		} else {
 			waitText = Messages.getString("GameSheepRunScreen.PresentGameOver.14.TapToClose"); 			
 			mainTextBonus = Messages.getString("GameSheepRunScreen.PresentGameOver.15.Bonus") + iExtraPoints;
-			int iSum = sheepRunWorld.iScore + iExtraPoints;
+			int iSum = iGameLastScore;
 			mainTextTotal = Messages.getString("GameSheepRunScreen.PresentGameOver.16.Total") + iSum; 			
 			if (!sbLevelEndSoundPlayed) worldListener.coin();
 			sbLevelEndSoundPlayed = true;
@@ -514,6 +515,7 @@ public class GameSheepRunScreen extends Screen {
 		// Releases what the constructor loaded through Assets.loadGame and undoes the
 		// screen-always-on request.
 		Assets.unloadGame();
+		batcher.dispose();
 		((Game)game).myRequestHandler.toggleScreenAlwaysOff();
 	}
 	

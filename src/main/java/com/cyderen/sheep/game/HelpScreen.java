@@ -119,8 +119,7 @@ public class HelpScreen extends Screen {
             // Next button
             if(OverlapTester.pointInRectangle(nextBounds, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
-            	// The current screen's dispose() is empty, so this screen's SpriteBatch is not
-            	// released here.
+            	// setScreen() disposes this screen, which releases its SpriteBatch and texture.
             	game.setScreen(new HelpScreen2(game));
             }
         }        
@@ -150,7 +149,7 @@ public class HelpScreen extends Screen {
         batcher.begin();
         
         if((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-        	batcher.draw(Assets.gfxGenArrowRight, 256, 45, 64, 64);        	
+        	batcher.draw(Assets.gfxGenArrowRight, 256, 50, 64, 64);        	
         } else {
         	batcher.draw(Assets.gfxGenArrowRight, Features.SCREEN_CAMERA_WIDTH - 64, 0, 64, 64);
         }
@@ -196,6 +195,7 @@ public class HelpScreen extends Screen {
     
     @Override
     public void dispose() {
-
+    	batcher.dispose();
+    	helpImage.dispose();
     }    
 }

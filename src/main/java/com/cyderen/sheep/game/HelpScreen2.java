@@ -90,9 +90,6 @@ public class HelpScreen2 extends Screen {
 
     @Override
     public void pause() {
-    	// pause() releases helpImage, while resume() does nothing. The texture is therefore not
-    	// loaded again when the app comes back.
-    	helpImage.dispose();
     }
 
     @Override
@@ -135,7 +132,7 @@ public class HelpScreen2 extends Screen {
         batcher.begin();
         
         if((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-        	batcher.draw(Assets.gfxGenArrowRight, 256, 45, 64, 64);        	
+        	batcher.draw(Assets.gfxGenArrowRight, 256, 50, 64, 64);        	
         } else {
         	batcher.draw(Assets.gfxGenArrowRight, 256, 0, 64, 64);
         }
@@ -176,6 +173,7 @@ public class HelpScreen2 extends Screen {
     
     @Override
     public void dispose() {
-
+    	batcher.dispose();
+    	helpImage.dispose();
     }    
 }

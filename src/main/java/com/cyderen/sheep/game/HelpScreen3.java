@@ -91,8 +91,6 @@ public class HelpScreen3 extends Screen {
 
     @Override
     public void pause() {
-    	// The help texture is released on pause, and resume() does not load it again.
-    	helpImage.dispose();
     }
 
     @Override
@@ -104,7 +102,7 @@ public class HelpScreen3 extends Screen {
             // Next button
             if(OverlapTester.pointInRectangle(nextBounds, touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
-            	// Going back to the menu ends the help sequence. This screen's dispose() is empty.
+            	// Going back to the menu ends the help sequence. setScreen() disposes this screen.
             	game.setScreen(new MainMenuScreen(game));
             }
         }        
@@ -133,7 +131,7 @@ public class HelpScreen3 extends Screen {
         batcher.begin();
         
         if((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-        	batcher.draw(Assets.gfxGenArrowRight, 256, 45, 64, 64);        	
+        	batcher.draw(Assets.gfxGenArrowRight, 256, 50, 64, 64);        	
         } else {
         	batcher.draw(Assets.gfxGenArrowRight, 256, 0, 64, 64);
         }
@@ -172,6 +170,7 @@ public class HelpScreen3 extends Screen {
     
     @Override
     public void dispose() {
-
+    	batcher.dispose();
+    	helpImage.dispose();
     }    
 }

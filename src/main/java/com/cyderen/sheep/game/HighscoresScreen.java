@@ -142,6 +142,7 @@ public class HighscoresScreen extends Screen {
 	@Override
 	public void dispose() {
 		imageHighScoreBkg.dispose();
+		batcher.dispose();
 	}
 
 }

@@ -310,6 +310,7 @@ public class MainMenuScreen extends Screen {
     public void dispose() {
         // Save settings
         Settings.save();
+        batcher.dispose();
     }
 
 }

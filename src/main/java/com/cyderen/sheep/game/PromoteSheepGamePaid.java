@@ -181,8 +181,9 @@ public class PromoteSheepGamePaid extends Screen {
 
 	@Override
 	public void dispose() {
-		// Only the texture this screen loaded is disposed; shared Assets regions and fonts are
-		// left alone.
+		// Only the texture and batch this screen made are disposed; shared Assets regions and
+		// fonts are left alone.
 		gfxScreensFile.dispose();
+		batcher.dispose();
 	}
 }

@@ -21,8 +21,15 @@ public class HelpTest {
 		assertSame(page1, device.screen());
 		device.tap(290, 80);
 		assertTrue(device.screen() instanceof HelpScreen2);
+		// Leaving the app and coming back keeps the page's texture loaded.
+		device.pause();
+		device.resume();
+		assertTrue(((HelpScreen2) device.screen()).helpImage.getTextureObjectHandle() != 0);
 		device.tap(290, 80);
 		assertTrue(device.screen() instanceof HelpScreen3);
+		device.pause();
+		device.resume();
+		assertTrue(((HelpScreen3) device.screen()).helpImage.getTextureObjectHandle() != 0);
 		device.tap(290, 80);
 		assertTrue(device.screen() instanceof MainMenuScreen);
 	}

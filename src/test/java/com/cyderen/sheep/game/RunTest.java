@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.WindowManager;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +22,14 @@ public class RunTest {
 	@Test
 	public void runALevelThenLoseTheLastLife() {
 		Device device = new Device(0);
+		final List<String> drawn = new ArrayList<String>();
+		Assets.fontWonkers21 = new BitmapFont() {
+			@Override
+			public TextBounds draw(SpriteBatch batch, CharSequence str, float x, float y) {
+				drawn.add(str.toString());
+				return super.draw(batch, str, x, y);
+			}
+		};
 		device.tap(60, 240);
 		GameSheepRunScreen game = (GameSheepRunScreen) device.screen();
 		assertTrue(keptOn(device));
@@ -54,10 +68,14 @@ public class RunTest {
 		device.tap(160, 240);
 		world = game.sheepRunWorld;
 		RunningSheep.iLives = 1;
+		world.runningSheep.position.y += 20;
 		world.runFences.add(new RunFence(RunFence.PLATFORM_TYPE_STATIC, world.runningSheep.position.x, world.runningSheep.position.y, 3));
 		device.frames(1);
 		assertEquals(GameSheepRunScreen.GAME_OVER, state(game));
 		assertEquals(score(game), Settings.highscores[0]);
+		// Once counted, the plate's total is the saved score, the height run included.
+		device.seconds(3.5f);
+		assertTrue(drawn.contains(Messages.getString("GameSheepRunScreen.PresentGameOver.16.Total") + score(game)));
 		device.tap(160, 240);
 		assertTrue(device.screen() instanceof MainMenuScreen);
 		assertTrue(!keptOn(device));

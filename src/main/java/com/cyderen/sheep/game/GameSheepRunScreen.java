@@ -203,7 +203,7 @@ public class GameSheepRunScreen extends Screen {
 		}
 		
 		// world state 2: game over
-		if (RunningSheep.iLives == 0 || sheepRunWorld.iWorldState == 2) {
+		if (RunningSheep.iLives <= 0 || sheepRunWorld.iWorldState == 2) {
 			gameStateTime = 0;
 			iGameState = GAME_OVER;
 			iExtraPoints = (int) ((sheepRunWorld.fWorldHeightSoFar / sheepRunWorld.fWorldTime) * 150);

@@ -302,7 +302,7 @@ public class SheepRunWorld {
 	
 	private void checkGameOver() {
 		
-		if (RunningSheep.iLives == 0) {
+		if (RunningSheep.iLives <= 0) {
 			// With no lives left, the game ends once the sheep is below its peak or exactly on a
 			// side edge.
 			if ((fWorldHeightSoFar > runningSheep.position.y) || runningSheep.position.x == 0 || runningSheep.position.x == WORLD_WIDTH) {

@@ -64,12 +64,16 @@ public class RunTest {
 		assertEquals(GameSheepRunScreen.GAME_READY, state(game));
 		assertEquals(iTotal, game.sheepRunWorld.iScore);
 
-		// With one life left a fence ends the game and the score goes into the highscores.
+		// With one life left a fence and a dog in one frame end the game, and the score goes into
+		// the highscores.
 		device.tap(160, 240);
 		world = game.sheepRunWorld;
+		world.runDogs.clear();
+		world.runExtras.clear();
 		RunningSheep.iLives = 1;
 		world.runningSheep.position.y += 20;
 		world.runFences.add(new RunFence(RunFence.PLATFORM_TYPE_STATIC, world.runningSheep.position.x, world.runningSheep.position.y, 3));
+		world.runDogs.add(new RunDog(world.runningSheep.position.x, world.runningSheep.position.y));
 		device.frames(1);
 		assertEquals(GameSheepRunScreen.GAME_OVER, state(game));
 		assertEquals(score(game), Settings.highscores[0]);

@@ -129,7 +129,7 @@ public class AboutScreen extends Screen {
 
 		// enable the ad in the scene
 		if (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT)
-		((Game) game).myRequestHandler.showAds(true);
+		game.myRequestHandler.showAds(true);
 	}
 
 	@Override
@@ -360,6 +360,6 @@ public class AboutScreen extends Screen {
 		batcher.dispose();
 		// Ads are hidden here whenever an ad network is enabled, as the constructor shows them.
 		if (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT)
-		((Game) game).myRequestHandler.showAds(false);
+		game.myRequestHandler.showAds(false);
 	}
 }

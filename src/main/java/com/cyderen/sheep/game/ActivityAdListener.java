@@ -21,9 +21,7 @@ public class ActivityAdListener extends Activity implements IAdListener{
 
 	@Override
 	public AdListener getHandle(){
-		// The cast only succeeds if this class also implements AdListener, which it must get
-		// through IAdListener.
-		return (AdListener) this;
+		return this;
 	}
 	
 	@Override

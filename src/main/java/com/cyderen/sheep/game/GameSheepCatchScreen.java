@@ -253,10 +253,10 @@ public class GameSheepCatchScreen extends Screen {
             iGameState = GAME_LEVEL_END;
             // Accuracy is sheep-hit taps as a percent of all taps this level, e.g. 8 hits and 2
             // misses give 80.0. With no taps at all the division is 0/0 and gives NaN.
-            fHitAccuracy = (float) ((float) ((float) scoreSheepHit / (float) (scoreSheepHit + scoreMissedHit)) * 100.0f);
+            fHitAccuracy = (float) scoreSheepHit / (scoreSheepHit + scoreMissedHit) * 100.0f;
             // Bonus scales with accuracy squared over 100 times the sheep caught, e.g. 80%
             // accuracy and 10 caught gives 64 * 10 = 640 points, truncated to int.
-            iExtraPoints = (int) ( (float)(fHitAccuracy * fHitAccuracy / 100) * 
+            iExtraPoints = (int) ( (fHitAccuracy * fHitAccuracy / 100) * 
             		(field.iMaxNumOfSheeps - lastMissedCount) );
         }
         
@@ -264,8 +264,8 @@ public class GameSheepCatchScreen extends Screen {
         if( field.iState == 2 ) {
             gameStateTime = 0;
             iGameState = GAME_OVER;
-            fHitAccuracy = (float) ((float) ((float) scoreSheepHit / (float) (scoreSheepHit + scoreMissedHit)) * 100.0f);
-            iExtraPoints = (int) ( (float)(fHitAccuracy * fHitAccuracy / 100) * 
+            fHitAccuracy = (float) scoreSheepHit / (scoreSheepHit + scoreMissedHit) * 100.0f;
+            iExtraPoints = (int) ( (fHitAccuracy * fHitAccuracy / 100) * 
             		(field.iMaxNumOfSheeps - lastMissedCount) );
             
             // Add the extra points to the last score and save to highscore
@@ -318,7 +318,7 @@ public class GameSheepCatchScreen extends Screen {
 	            
 	            // Log last level stats
 	            if( Features.FEATURE_ENABLE_TRACKING ) {
-		            float fHitAccuracy = (float) ((float) ((float) scoreSheepHit / (float) (scoreSheepHit + scoreMissedHit)) * 100.0f);
+		            float fHitAccuracy = (float) scoreSheepHit / (scoreSheepHit + scoreMissedHit) * 100.0f;
 		            game.tracker.trackEvent("Events", "CatchSheepLevelEnd", "HitAccuracy", (int) fHitAccuracy);
 		            game.tracker.trackEvent("Events", "CatchSheepLevelEnd", "TotalSheepHits", scoreSheepHit + scoreMissedHit);
 	            }
@@ -335,7 +335,7 @@ public class GameSheepCatchScreen extends Screen {
     	// Request a new ad if ads are enabled and not premium
     	if( gameStateTime > GAME_TIMEOUT_LEVEL_END && 
     			(Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-    		((Game)game).myRequestHandler.getNewAd(gameStateTime);
+    		game.myRequestHandler.getNewAd(gameStateTime);
     	}
     }
 
@@ -345,7 +345,7 @@ public class GameSheepCatchScreen extends Screen {
             // Log last level stats
 	        if( Features.FEATURE_ENABLE_TRACKING ) {
 	            game.tracker.trackEvent("Events", "CatchSheepGameOver", "TotalScore", lastScore);
-	            float fHitAccuracy = (float) ((float) ((float) scoreSheepHit / (float) (scoreSheepHit + scoreMissedHit)) * 100.0f);
+	            float fHitAccuracy = (float) scoreSheepHit / (scoreSheepHit + scoreMissedHit) * 100.0f;
 	            game.tracker.trackEvent("Events", "CatchSheepGameOver", "HitAccuracy", (int) fHitAccuracy);
 	            game.tracker.trackEvent("Events", "CatchSheepGameOver", "TotalSheepHits", scoreSheepHit + scoreMissedHit);
 	            game.tracker.trackEvent("Events", "CatchSheepGameOver", "LevelReached", iLevel);
@@ -367,7 +367,7 @@ public class GameSheepCatchScreen extends Screen {
     	// Request a new ad if ads are enabled and not premium
     	if( gameStateTime > GAME_TIMEOUT_GAME_OVER && 
    			(Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-    		((Game)game).myRequestHandler.getNewAd(gameStateTime);
+    		game.myRequestHandler.getNewAd(gameStateTime);
     	}
     }
     
@@ -425,7 +425,7 @@ public class GameSheepCatchScreen extends Screen {
 	    Assets.fontWonkers21.draw(batcher, szText3, 160 - tw3/2, 210);
 
 	    if( (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 		}
     }
     
@@ -442,7 +442,7 @@ public class GameSheepCatchScreen extends Screen {
         	batcher.draw(Assets.iconHeart, 8 + ( i * 28 ), 406);
 
 	    if( (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-			((Game)game).myRequestHandler.showAds(false);
+			game.myRequestHandler.showAds(false);
 		}
     }
     
@@ -464,7 +464,7 @@ public class GameSheepCatchScreen extends Screen {
         	batcher.draw(Assets.iconHeart, 8 + ( i * 28 ), 406);
 
 	    if( (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 		}
     }
     
@@ -500,9 +500,9 @@ public class GameSheepCatchScreen extends Screen {
 	    	int iExtraPointsCounter = 0;
 	    	// Bonus per second so the shown bonus counts up over the timeout, e.g. 640 / 3 = 213
 	    	// per second, shown as 426 after 2 seconds.
-	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / (float)GAME_TIMEOUT_LEVEL_END );
+	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / GAME_TIMEOUT_LEVEL_END );
 	    	// The counter was just set to 0, so this branch runs whenever the bonus is positive.
-	    	if(  (int) iExtraPointsCounter < iExtraPoints )
+	    	if(  iExtraPointsCounter < iExtraPoints )
 	    		iExtraPointsCounter = (int)( gameStateTime * iExtraPointsCounterStep );
 	    	else
 	    		iExtraPointsCounter = iExtraPoints;
@@ -543,7 +543,7 @@ public class GameSheepCatchScreen extends Screen {
 	    Assets.fontWonkers21.draw(batcher, szWaitTime, 160 - tw11/2, 420 - 320);
 
 	    if( (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 		}
     }
 
@@ -585,8 +585,8 @@ public class GameSheepCatchScreen extends Screen {
 	    if( iWaitingTime > 0 ) {
 	    	String szText11 = Messages.getString("GameSheepCatchScreen.GameOver.11.Loading") + iWaitingTime;
 	    	int iExtraPointsCounter = 0;
-	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / (float)GAME_TIMEOUT_GAME_OVER );
-	    	if(  (int) iExtraPointsCounter < iExtraPoints )
+	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / GAME_TIMEOUT_GAME_OVER );
+	    	if(  iExtraPointsCounter < iExtraPoints )
 	    		iExtraPointsCounter = (int)( gameStateTime * iExtraPointsCounterStep );
 	    	else
 	    		iExtraPointsCounter = iExtraPoints;
@@ -625,7 +625,7 @@ public class GameSheepCatchScreen extends Screen {
 	    Assets.fontWonkers21.draw(batcher, szWaitTime, 160 - tw11/2, 420 - 320);
 
 	    if( (Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM) {
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 		}
 	    
 	    if (Features.FEATURE_ENABLE_SCORENINJA){

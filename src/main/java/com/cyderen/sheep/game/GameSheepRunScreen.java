@@ -58,7 +58,7 @@ public class GameSheepRunScreen extends Screen {
     
     public GameSheepRunScreen(Game game) {
         super(game);        
-        ((Game)game).myRequestHandler.toggleProgressDlgOn();
+        game.myRequestHandler.toggleProgressDlgOn();
         guiCam = new OrthographicCamera(Features.SCREEN_CAMERA_WIDTH, Features.SCREEN_CAMERA_HEIGHT); 
         // Centers the camera so (0,0) is the bottom-left corner of the GUI space.
         guiCam.position.set(Features.SCREEN_CAMERA_WIDTH / 2, Features.SCREEN_CAMERA_HEIGHT / 2, 0); 
@@ -113,7 +113,7 @@ public class GameSheepRunScreen extends Screen {
 		Gdx.input.setCatchBackKey(true);
 		game.myRequestHandler.toggleScreenAlwaysOn();
 		
-		((Game)game).myRequestHandler.toggleProgressDlgOff();
+		game.myRequestHandler.toggleProgressDlgOff();
     }
 
 	@Override
@@ -311,7 +311,7 @@ public class GameSheepRunScreen extends Screen {
 		
 		// show ads
 		if ((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM)
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 	}
 
 	private void presentRunning() {				
@@ -326,7 +326,7 @@ public class GameSheepRunScreen extends Screen {
 		
 		// hide ads
 		if ((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM)
-			((Game)game).myRequestHandler.showAds(false);
+			game.myRequestHandler.showAds(false);
 	}
 
 	private void presentPaused() {
@@ -347,7 +347,7 @@ public class GameSheepRunScreen extends Screen {
 			batcher.draw(Assets.iconHeart, 8 + i * 28, 406);
 		// show ads
 		if ((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM)
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 	}
 	
 	private void presentLevelEnd() {
@@ -420,7 +420,7 @@ public class GameSheepRunScreen extends Screen {
 		
 		// show ads
 		if ((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM)
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 	}
 	
 	private void presentGameOver() {
@@ -495,7 +495,7 @@ public class GameSheepRunScreen extends Screen {
 		
 		// show ads
 		if ((Features.FEATURE_ENABLE_ADMOB || Features.FEATURE_ENABLE_LEADBOLT) && !Features.BUILD_FOR_PREMIUM)
-			((Game)game).myRequestHandler.showAds(true);
+			game.myRequestHandler.showAds(true);
 	}
 	
 	@Override
@@ -516,7 +516,7 @@ public class GameSheepRunScreen extends Screen {
 		// screen-always-on request.
 		Assets.unloadGame();
 		batcher.dispose();
-		((Game)game).myRequestHandler.toggleScreenAlwaysOff();
+		game.myRequestHandler.toggleScreenAlwaysOff();
 	}
 	
 }

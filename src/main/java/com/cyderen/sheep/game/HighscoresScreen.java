@@ -31,7 +31,7 @@ public class HighscoresScreen extends Screen {
 	 */
 	public HighscoresScreen( Game game ) {
 		super( game );
-		guiCam.position.set( (float) ( Features.SCREEN_CAMERA_WIDTH / 2 ), (float) ( Features.SCREEN_CAMERA_HEIGHT / 2 ), 0 );
+		guiCam.position.set( Features.SCREEN_CAMERA_WIDTH / 2, Features.SCREEN_CAMERA_HEIGHT / 2, 0 );
 
 		if ( Features.FEATURE_ENABLE_LEADBOLT && !Features.BUILD_FOR_PREMIUM ) {
 			backBounds = new Rectangle( 0, 50, 64, 64 );

@@ -112,7 +112,7 @@ public class PromoteSheepGamePaid extends Screen {
 				Assets.playSound(Assets.clickSound);
 				if (Features.FEATURE_ENABLE_TRACKING == true)
 					game.tracker.trackPageView("/promote-premium/buy");
-				((Game) game).myRequestHandler.showPremiumAndroidMarket();
+				game.myRequestHandler.showPremiumAndroidMarket();
 				// go to main menu
 				game.setScreen(new MainMenuScreen(game));
 			}

@@ -87,14 +87,14 @@ public class Field {
 			}
 			// Give random direction for new sheep.
 			if (rand.nextFloat() > 0.5f) {
-				direction = 1;
+				direction = Sheep.SHEEP_RUN_RIGHT;
 				x = 32;
 			} else {
-				direction = -1;
+				direction = Sheep.SHEEP_RUN_LEFT;
 				x = FIELD_WIDTH - 32;
 			}
 			// Check is it joker sheep or not, and how many jokers we already have.
-			int iSheepType = 0;
+			int iSheepType = Sheep.SHEEP_TYPE_NORMAL;
 			// The first two sheep (indexes 0 and 1) are never jokers.
 			if ((totaljokers < maxjokers) && (iTotalSheeps>1)) {
 				// The division is integer and yields 0 while iTotalSheeps < numofsheeps, so the
@@ -118,14 +118,14 @@ public class Field {
 			y = 304f*rand.nextFloat() + 32;
 			// Give random direction for new dog.
 			if (rand.nextFloat() > 0.5f) {
-				direction = 1;
+				direction = Dog.DOG_RUN_RIGHT;
 				x = 32;
 			} else {
-				direction = -1;
+				direction = Dog.DOG_RUN_LEFT;
 				x = FIELD_WIDTH - 32;
 			}
 			// New dog
-			int iDogtype = 0;
+			int iDogtype = Dog.DOG_TYPE_NORMAL;
 			Dog tempDog = new Dog(iDogtype, x, y, direction, levelsize);
 			dogs.add(tempDog);
 			iTotalDogs++;
@@ -149,7 +149,7 @@ public class Field {
 			Sheep tempSheep = sheeps.get(i);
 			tempSheep.update(deltaTime);
 			// Remove at far end
-			if (tempSheep.state == Sheep.SHEEP_STATE_DISAPPEAR && tempSheep.stateTime > 1.4f) {
+			if (tempSheep.state == Sheep.SHEEP_STATE_DISAPPEAR && tempSheep.stateTime > Sheep.SHEEP_DISAPPEAR_TIME) {
 				if ((tempSheep.position.x+64<0) || (tempSheep.position.x>FIELD_WIDTH)) {
 					sheeps.remove(tempSheep);
 					len = sheeps.size();
@@ -203,7 +203,7 @@ public class Field {
 			Dog tempDog = dogs.get(i);
 			tempDog.update(deltaTime);
 			// Remove at far end
-			if (tempDog.iState == Dog.DOG_STATE_DISAPPEAR && tempDog.stateTime > 1.4f) {
+			if (tempDog.iState == Dog.DOG_STATE_DISAPPEAR && tempDog.stateTime > Dog.DOG_DISAPPEAR_TIME) {
 				if ((tempDog.position.x+64<0) || (tempDog.position.x>FIELD_WIDTH)) {
 					dogs.remove(tempDog);
 					len = dogs.size();

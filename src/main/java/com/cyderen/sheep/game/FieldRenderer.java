@@ -60,8 +60,8 @@ public class FieldRenderer {
 							case Sheep.SHEEP_TYPE_JOKER:
 								keyFrame = Assets.sheepJokerRun.getKeyFrame(tmpSheep.stateTime, 0);
 								break;
-							// Type 1 uses the same art as the default case.
-							case 1:
+							// NORMAL2 uses the same art as the default case.
+							case Sheep.SHEEP_TYPE_NORMAL2:
 								keyFrame = Assets.sheepRun.getKeyFrame(tmpSheep.stateTime, 0);
 								break;
 							default:
@@ -74,7 +74,7 @@ public class FieldRenderer {
 							case Sheep.SHEEP_TYPE_JOKER:
 								keyFrame = Assets.sheepJokerLook.getKeyFrame(tmpSheep.stateTime, 0);
 								break;
-							case 1:
+							case Sheep.SHEEP_TYPE_NORMAL2:
 								keyFrame = Assets.sheepLook.getKeyFrame(tmpSheep.stateTime, 0);
 								break;
 							default:
@@ -87,7 +87,7 @@ public class FieldRenderer {
 							case Sheep.SHEEP_TYPE_JOKER:
 								keyFrame = Assets.sheepJokerHit;
 								break;
-							case 1:
+							case Sheep.SHEEP_TYPE_NORMAL2:
 								keyFrame = Assets.sheepHit;
 								break;
 							default:

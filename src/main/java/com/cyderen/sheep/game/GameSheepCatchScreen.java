@@ -76,10 +76,10 @@ public class GameSheepCatchScreen extends Screen {
 
 			@Override
 			public void hitSheepLook(int iSheepType) {
-				if( iSheepType == 9 ) {
+				if( iSheepType == Sheep.SHEEP_TYPE_JOKER ) {
 					Assets.playSound(Assets.sheepJokerLookSound1);
 				}
-				else if( iSheepType == 1 ) {
+				else if( iSheepType == Sheep.SHEEP_TYPE_NORMAL2 ) {
 					Assets.playSound(Assets.sheepLookSound2);
 				}
 				else {
@@ -89,7 +89,7 @@ public class GameSheepCatchScreen extends Screen {
 
 			@Override
 			public void hitSheepRun(int iSheepType) {
-				Assets.playSound( iSheepType == 9 ?
+				Assets.playSound( iSheepType == Sheep.SHEEP_TYPE_JOKER ?
 						Assets.sheepJokerHitSound1 : Assets.sheepHitSound1);
 				
 			}
@@ -98,7 +98,7 @@ public class GameSheepCatchScreen extends Screen {
 			@Override
 			public void showSheep(int iSheepType) {
 				
-				if( iSheepType == 9 ) {
+				if( iSheepType == Sheep.SHEEP_TYPE_JOKER ) {
 					Assets.playSound(Assets.sheepJokerLookSound1);
 				}
 			}
@@ -187,17 +187,17 @@ public class GameSheepCatchScreen extends Screen {
             
             for( int i=0; i < field.sheeps.size(); i++ ) {
             	Sheep tmpSheep = field.sheeps.get(i);
-            	if( tmpSheep.state == 6 || tmpSheep.state == 5 )
+            	if( tmpSheep.state == Sheep.SHEEP_STATE_HIDDEN || tmpSheep.state == Sheep.SHEEP_STATE_DISAPPEAR )
             		continue;
             	Rectangle sheepBounds = tmpSheep.bounds;
             	if( OverlapTester.pointInRectangle(sheepBounds, touchPoint.x, touchPoint.y) ) {
-            		if( tmpSheep.state == 4 ) {
+            		if( tmpSheep.state == Sheep.SHEEP_STATE_LOOK ) {
             			tmpSheep.hitSheepLooking();
-            			field.iScore += ( tmpSheep.iSheepType == 9 ? 500 : 100 );
+            			field.iScore += ( tmpSheep.iSheepType == Sheep.SHEEP_TYPE_JOKER ? 500 : 100 );
             		}
-            		if( tmpSheep.state == 1 ) {
+            		if( tmpSheep.state == Sheep.SHEEP_STATE_RUN ) {
             			tmpSheep.hitSheepRunning();
-            			field.iScore += ( tmpSheep.iSheepType == 0 ? 10: 100 );
+            			field.iScore += ( tmpSheep.iSheepType == Sheep.SHEEP_TYPE_NORMAL ? 10: 100 );
             		}
                     touchedSheep = true;
             	}
@@ -219,14 +219,14 @@ public class GameSheepCatchScreen extends Screen {
             // Did we hit any dogs?
             for( int i=0; i < field.dogs.size(); i++ ) {
             	Dog tmpDog = field.dogs.get(i);
-            	if( tmpDog.iState == 6 || tmpDog.iState == 5 )
+            	if( tmpDog.iState == Dog.DOG_STATE_HIDDEN || tmpDog.iState == Dog.DOG_STATE_DISAPPEAR )
             		continue;
             	Rectangle dogBounds = tmpDog.bounds;
             	if( OverlapTester.pointInRectangle(dogBounds, touchPoint.x, touchPoint.y) ) {
-            		if( tmpDog.iState == 4 ) {
+            		if( tmpDog.iState == Dog.DOG_STATE_LOOK ) {
             			tmpDog.hitDogLooking();
             			// A dog hit while looking costs points, so the score can go below zero.
-            			field.iScore -= tmpDog.iType == 0? 250: 500;
+            			field.iScore -= tmpDog.iType == Dog.DOG_TYPE_NORMAL? 250: 500;
             		}
             	}
             	tmpDog.update(deltaTime);
@@ -248,7 +248,7 @@ public class GameSheepCatchScreen extends Screen {
         }
         
         // Level is complete, compute the accuracy and bonus
-        if( field.iState == 1 ) {
+        if( field.iState == Field.FIELD_STATE_NEXT_LEVEL ) {
             gameStateTime = 0;
             iGameState = GAME_LEVEL_END;
             // Accuracy is sheep-hit taps as a percent of all taps this level, e.g. 8 hits and 2
@@ -261,7 +261,7 @@ public class GameSheepCatchScreen extends Screen {
         }
         
         // Level is lost, save the highscore
-        if( field.iState == 2 ) {
+        if( field.iState == Field.FIELD_STATE_GAME_OVER ) {
             gameStateTime = 0;
             iGameState = GAME_OVER;
             fHitAccuracy = (float) scoreSheepHit / (scoreSheepHit + scoreMissedHit) * 100.0f;

@@ -165,9 +165,9 @@ public class GameSheepRunScreen extends Screen {
 				return;
 			}
 			
-			// A touch that misses the pause button only acts when the sheep is in state 3;
+			// A touch that misses the pause button only acts when the sheep is running;
 			// otherwise it is ignored.
-			if (sheepRunWorld.runningSheep.iState == 3) {
+			if (sheepRunWorld.runningSheep.iState == RunningSheep.RUNSHEEP_STATE_RUN) {
 				sheepRunWorld.runningSheep.fly();
 				worldListener.highJump();			
 			}
@@ -192,8 +192,8 @@ public class GameSheepRunScreen extends Screen {
             szGameScoreString = Messages.getString("GameSheepRunScreen.UpdateRunning.1.Score") + iGameLastScore; 
     	}
 		
-		// world state 1: level finished
-		if (sheepRunWorld.iWorldState == 1) {
+		// level finished
+		if (sheepRunWorld.iWorldState == SheepRunWorld.WORLD_STATE_NEXT_LEVEL) {
 			gameStateTime = 0;
 			iGameState = GAME_LEVEL_END;
 			// Bonus is run speed times 150. For example, 300 height in 60 s gives 5 * 150 = 750. A
@@ -202,8 +202,8 @@ public class GameSheepRunScreen extends Screen {
 			iExtraPoints = (int) ((sheepRunWorld.fWorldHeightSoFar / sheepRunWorld.fWorldTime) * 150);
 		}
 		
-		// world state 2: game over
-		if (RunningSheep.iLives <= 0 || sheepRunWorld.iWorldState == 2) {
+		// game over
+		if (RunningSheep.iLives <= 0 || sheepRunWorld.iWorldState == SheepRunWorld.WORLD_STATE_GAME_OVER) {
 			gameStateTime = 0;
 			iGameState = GAME_OVER;
 			iExtraPoints = (int) ((sheepRunWorld.fWorldHeightSoFar / sheepRunWorld.fWorldTime) * 150);

@@ -258,13 +258,13 @@ public class MainMenuScreen extends Screen {
                     final SnowFlake tmpFlake = snowFlakes.get( i );
                     // Update the position of the flake
                     tmpFlake.update( deltaTime );
-                    if ( tmpFlake.iState == 1 ) {
+                    if ( tmpFlake.iState == SnowFlake.SNOWFLAKE_STATE_FALLING ) {
                         TextureRegion region = ( tmpFlake.iType == 0 ) ? Assets.xmasSnowflake1 : Assets.xmasSnowflake2;
                         batcher.draw( region, tmpFlake.position.x + ( 64 * tmpFlake.fSize ) / 2,
                                 tmpFlake.position.y + ( 64 * tmpFlake.fSize ) / 2, ( 64 * tmpFlake.fSize ),
                                 ( 64 * tmpFlake.fSize ) );
                     }
-                    if ( tmpFlake.iState == 2 ) {
+                    if ( tmpFlake.iState == SnowFlake.SNOWFLAKE_STATE_GONE ) {
                         snowFlakes.remove( i );
                         iTotalFlakesVisible--;
                         i--;

@@ -14,7 +14,7 @@ public class RunFence extends DynamicGameObject {
     /**
      * States and types use platform names, but the same values apply to fences.
      */
-    public static final float PLATFORM_PULVERIZE_TIME = 0.8f * 1;
+    public static final float PLATFORM_PULVERIZE_TIME = 0.8f;
     public static final int PLATFORM_STATE_NORMAL = 0;
     public static final int PLATFORM_STATE_PULVERIZING = 1;
     public static final int PLATFORM_TYPE_STATIC = 0;

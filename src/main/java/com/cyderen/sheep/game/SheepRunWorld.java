@@ -76,15 +76,15 @@ public class SheepRunWorld {
 		
 		while (y < (fWorldMaxHeight - 5)) {
 			
-			// fence type: 1 gets more likely with higher levels, otherwise 0
-			int iType = (rand.nextFloat() > (0.9f - 0.05f * iWorldLevel)) ? 1 : 0;
+			// moving fences get more likely with higher levels
+			int iType = (rand.nextFloat() > (0.9f - 0.05f * iWorldLevel)) ? RunFence.PLATFORM_TYPE_MOVING : RunFence.PLATFORM_TYPE_STATIC;
 			
 			// Fence size is 1 to 3.
 			int iSize = rand.nextInt(3) + 1; 
 			
 			// Keeps the fence's half-width 0.9*iSize inside the world. Size 3 gives x between 2.7
 			// and 7.3.
-			float x = rand.nextFloat() * (WORLD_WIDTH - 1.8f * iSize) + 1.8f * iSize / 2;
+			float x = rand.nextFloat() * (WORLD_WIDTH - RunFence.FENCE_WIDTH * iSize) + RunFence.FENCE_WIDTH * iSize / 2;
 			
 			RunFence runFence = new RunFence(iType, x, y, iSize);
 			runFences.add(runFence);
@@ -96,12 +96,12 @@ public class SheepRunWorld {
 				runDogs.add(runDog);
 			}			
 			
-			// spawn an item at some condition? (101 is a heart, 0 a coin)
+			// spawn an item at some condition? (a heart, or 0 for a coin)
 			if (rand.nextFloat() > 0.2f) {
 				// About 80% of fences carry an item, and 10% of those are hearts.
 				if (rand.nextFloat() > 0.9f) {
 					RunExtra runExtra = new RunExtra(runFence.position.x 
-							- 1 + 3 * rand.nextFloat(), runFence.position.y + 0.8f * rand.nextFloat() * 3, 101);
+							- 1 + 3 * rand.nextFloat(), runFence.position.y + 0.8f * rand.nextFloat() * 3, RunExtra.EXTRA_TYPE_HEART);
 					runExtras.add(runExtra);
 				} else {
 					RunExtra runExtra = new RunExtra(runFence.position.x 
@@ -134,8 +134,8 @@ public class SheepRunWorld {
 		updateDogs(fDeltaTime);
 		updateExtras(fDeltaTime);
 		
-		// if sheep is already dying (state 2), we don't need to check
-		if (runningSheep.iState != 2 ) checkCollisions();
+		// if sheep is already dying, we don't need to check
+		if (runningSheep.iState != RunningSheep.RUNSHEEP_STATE_HIT) checkCollisions();
 		
 		checkGameOver();
 		
@@ -146,24 +146,24 @@ public class SheepRunWorld {
 	private void updateRunningSheep(float fDeltaTime, float fAccelX, float fAccelY) {
 
 		// if the sheep is not dying and the lower edge gets to bottom, reset it there
-		if (runningSheep.iState != 2 && runningSheep.position.y <= 1) 
+		if (runningSheep.iState != RunningSheep.RUNSHEEP_STATE_HIT && runningSheep.position.y <= 1) 
 			runningSheep.position.y = 1;
 
 		// while the sheep is not dying, the tilt steers it sideways
-		if (runningSheep.iState != 2) 
+		if (runningSheep.iState != RunningSheep.RUNSHEEP_STATE_HIT) 
 			runningSheep.velocity.x = -fAccelX / 10 * 20;
 		
 		// ...and up and down
-		if (runningSheep.iState != 2) 
+		if (runningSheep.iState != RunningSheep.RUNSHEEP_STATE_HIT) 
 			runningSheep.velocity.y = -fAccelY / 10 * 20;
 		
 		
-		// after some time in state 4 or 2 the sheep goes to state 3
-		if (runningSheep.iState == 4 && runningSheep.fStateTime > 1.2f)
-			runningSheep.iState = 3;
+		// after some time flying or hit the sheep runs again
+		if (runningSheep.iState == RunningSheep.RUNSHEEP_STATE_FLY && runningSheep.fStateTime > RunningSheep.RUNSHEEP_FLY_TIME)
+			runningSheep.iState = RunningSheep.RUNSHEEP_STATE_RUN;
 		
-		if (runningSheep.iState == 2 && runningSheep.fStateTime > 0.8f)
-			runningSheep.iState = 3; 
+		if (runningSheep.iState == RunningSheep.RUNSHEEP_STATE_HIT && runningSheep.fStateTime > RunningSheep.RUNSHEEP_HIT_TIME)
+			runningSheep.iState = RunningSheep.RUNSHEEP_STATE_RUN; 
 				
 		// Runs after the velocity and state changes above so they take effect this frame.
 		runningSheep.update(fDeltaTime, fAccelY);
@@ -181,8 +181,8 @@ public class SheepRunWorld {
 			RunFence runFence = runFences.get(i);
 			runFence.update(fDeltaTime);
 
-			// a pulverized fence (state 1) will be removed after x seconds...
-			if (runFence.state == 1 && runFence.stateTime > 0.8f) { 
+			// a pulverized fence will be removed after x seconds...
+			if (runFence.state == RunFence.PLATFORM_STATE_PULVERIZING && runFence.stateTime > RunFence.PLATFORM_PULVERIZE_TIME) { 
 				// Removing inside the index loop skips the following fence this frame; it is
 				// updated next frame.
 				runFences.remove(runFence);
@@ -223,8 +223,8 @@ public class SheepRunWorld {
 
 	private void checkFenceCollisions() {
 	
-		// if sheep falls (state 4) we don't need to checks
-		if (runningSheep.iState == 4) return;
+		// if sheep flies we don't need to checks
+		if (runningSheep.iState == RunningSheep.RUNSHEEP_STATE_FLY) return;
 		
 		int len = runFences.size();
 		
@@ -267,7 +267,7 @@ public class SheepRunWorld {
 			if (OverlapTester.overlapRectangles(runningSheep.bounds, runExtra.bounds)) {
 				// Hearts raise lives up to 5. At the cap the listener gets hit() instead, and the
 				// score is added in both cases.
-				if (runExtra.iType == 101) {
+				if (runExtra.iType == RunExtra.EXTRA_TYPE_HEART) {
 					// lets make sure we don't have too many hearts
 					if (RunningSheep.iLives < 5) {
 						RunningSheep.iLives ++;
@@ -286,7 +286,7 @@ public class SheepRunWorld {
 			}
 		}
 		
-		if (runningSheep.iState == 4) return;
+		if (runningSheep.iState == RunningSheep.RUNSHEEP_STATE_FLY) return;
 	}
 	
 	

@@ -157,7 +157,6 @@ public class AboutScreen extends Screen {
 				// Both positions are in world units after unproject, so dragging a finger up
 				// (touch y grows) lowers the camera and moves content with the finger.
 				float fDeltaY = fTouchPosY - touchPoint.y;
-				float fDeltaX = fTouchPosX - touchPoint.x;
 				// The anchor touch point is not reset after moving, so the offset keeps adding
 				// each frame while the finger stays away from where it first landed.
 				guiCam.position.y = guiCam.position.y + fDeltaY;

@@ -108,8 +108,7 @@ public class Field {
 				totaljokers++;
 			}
 			// New sheep
-			Sheep tempSheep = new Sheep(iSheepType, x, y, direction, levelsize);
-			sheeps.add(tempSheep);
+			sheeps.add(new Sheep(iSheepType, x, y, direction, levelsize));
 			iTotalSheeps++;
 		}
 		// how many dogs...
@@ -125,9 +124,7 @@ public class Field {
 				x = FIELD_WIDTH - 32;
 			}
 			// New dog
-			int iDogtype = Dog.DOG_TYPE_NORMAL;
-			Dog tempDog = new Dog(iDogtype, x, y, direction, levelsize);
-			dogs.add(tempDog);
+			dogs.add(new Dog(Dog.DOG_TYPE_NORMAL, x, y, direction, levelsize));
 			iTotalDogs++;
 		}
 	}

@@ -78,8 +78,7 @@ public abstract class Game implements ApplicationListener
 	        Settings.numGamesPlayed++;
 	        
 	        // Now add this to GA for num of games played per users...
-	        String szFoo = "StartedGameNumber_" + Settings.numGamesPlayed;
-	        tracker.trackEvent("Events","NumOfGamesPlayedPerUsers", szFoo, 1);
+	        tracker.trackEvent("Events","NumOfGamesPlayedPerUsers", "StartedGameNumber_" + Settings.numGamesPlayed, 1);
 
 			// Add to track information event about game version name and code...
 			

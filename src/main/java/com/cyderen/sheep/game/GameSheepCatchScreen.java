@@ -189,8 +189,7 @@ public class GameSheepCatchScreen extends Screen {
             	Sheep tmpSheep = field.sheeps.get(i);
             	if( tmpSheep.state == Sheep.SHEEP_STATE_HIDDEN || tmpSheep.state == Sheep.SHEEP_STATE_DISAPPEAR )
             		continue;
-            	Rectangle sheepBounds = tmpSheep.bounds;
-            	if( OverlapTester.pointInRectangle(sheepBounds, touchPoint.x, touchPoint.y) ) {
+            	if( OverlapTester.pointInRectangle(tmpSheep.bounds, touchPoint.x, touchPoint.y) ) {
             		if( tmpSheep.state == Sheep.SHEEP_STATE_LOOK ) {
             			tmpSheep.hitSheepLooking();
             			field.iScore += ( tmpSheep.iSheepType == Sheep.SHEEP_TYPE_JOKER ? 500 : 100 );
@@ -221,8 +220,7 @@ public class GameSheepCatchScreen extends Screen {
             	Dog tmpDog = field.dogs.get(i);
             	if( tmpDog.iState == Dog.DOG_STATE_HIDDEN || tmpDog.iState == Dog.DOG_STATE_DISAPPEAR )
             		continue;
-            	Rectangle dogBounds = tmpDog.bounds;
-            	if( OverlapTester.pointInRectangle(dogBounds, touchPoint.x, touchPoint.y) ) {
+            	if( OverlapTester.pointInRectangle(tmpDog.bounds, touchPoint.x, touchPoint.y) ) {
             		if( tmpDog.iState == Dog.DOG_STATE_LOOK ) {
             			tmpDog.hitDogLooking();
             			// A dog hit while looking costs points, so the score can go below zero.
@@ -239,8 +237,7 @@ public class GameSheepCatchScreen extends Screen {
         // every frame.
         if( field.iScore != lastScore ) {
         	lastScore = field.iScore;
-        	String totalScore = Messages.getString("GameSheepCatchScreen.UpdateRunning.2.Score");
-        	scoreString = totalScore + lastScore;
+        	scoreString = Messages.getString("GameSheepCatchScreen.UpdateRunning.2.Score") + lastScore;
         }
 
         if( field.iSheepsMissedSoFar != lastMissedCount ) {
@@ -496,7 +493,7 @@ public class GameSheepCatchScreen extends Screen {
 		int iWaitingTime = (int) ( GAME_TIMEOUT_LEVEL_END - gameStateTime + 0.49f );
 	    String szWaitTime = "";
 	    if( iWaitingTime > 0 ) {
-	    	String szText11 = Messages.getString("GameSheepCatchScreen.LevelEnd.12.Loading") + iWaitingTime;
+	    	szWaitTime = Messages.getString("GameSheepCatchScreen.LevelEnd.12.Loading") + iWaitingTime;
 	    	int iExtraPointsCounter = 0;
 	    	// Bonus per second so the shown bonus counts up over the timeout, e.g. 640 / 3 = 213
 	    	// per second, shown as 426 after 2 seconds.
@@ -506,18 +503,13 @@ public class GameSheepCatchScreen extends Screen {
 	    		iExtraPointsCounter = (int)( gameStateTime * iExtraPointsCounterStep );
 	    	else
 	    		iExtraPointsCounter = iExtraPoints;
-		    String szText12 = Messages.getString("GameSheepCatchScreen.LevelEnd.13.Bonus") + iExtraPointsCounter;
-		    szText7 = szText12;
-		    szWaitTime = szText11;		    
+		    szText7 = Messages.getString("GameSheepCatchScreen.LevelEnd.13.Bonus") + iExtraPointsCounter;
 	    }
 	    else {
-	    	String szText11 = Messages.getString("GameSheepCatchScreen.LevelEnd.14.Ready");
-	    	String szText12 = Messages.getString("GameSheepCatchScreen.LevelEnd.15.Bonus") + iExtraPoints;
+	    	szWaitTime = Messages.getString("GameSheepCatchScreen.LevelEnd.14.Ready");
+	    	szText7 = Messages.getString("GameSheepCatchScreen.LevelEnd.15.Bonus") + iExtraPoints;
 	    	int iSum = lastScore + iExtraPoints;
-	    	String szText13 = Messages.getString("GameSheepCatchScreen.LevelEnd.16.Total") + iSum;
-	    	szText7 = szText12;
-	    	szText8 = szText13;
-	    	szWaitTime = szText11;
+	    	szText8 = Messages.getString("GameSheepCatchScreen.LevelEnd.16.Total") + iSum;
 	    	
 	    	// The static flag makes the coin sound play once per plate; it is cleared only when
 	    	// the next level starts.
@@ -583,25 +575,20 @@ public class GameSheepCatchScreen extends Screen {
 	    String szWaitTime = "";
 	    
 	    if( iWaitingTime > 0 ) {
-	    	String szText11 = Messages.getString("GameSheepCatchScreen.GameOver.11.Loading") + iWaitingTime;
+	    	szWaitTime = Messages.getString("GameSheepCatchScreen.GameOver.11.Loading") + iWaitingTime;
 	    	int iExtraPointsCounter = 0;
 	    	int iExtraPointsCounterStep = (int) ( iExtraPoints / GAME_TIMEOUT_GAME_OVER );
 	    	if(  iExtraPointsCounter < iExtraPoints )
 	    		iExtraPointsCounter = (int)( gameStateTime * iExtraPointsCounterStep );
 	    	else
 	    		iExtraPointsCounter = iExtraPoints;
-		    String szText12 = Messages.getString("GameSheepCatchScreen.GameOver.12.Bonus") + iExtraPointsCounter;
-		    szText6 = szText12;
-		    szWaitTime = szText11;
+		    szText6 = Messages.getString("GameSheepCatchScreen.GameOver.12.Bonus") + iExtraPointsCounter;
 	    }
 	    else {
-	    	String szText11 = Messages.getString("GameSheepCatchScreen.GameOver.13.Ready");
-	    	String szText12 = Messages.getString("GameSheepCatchScreen.GameOver.14.Bonus") + iExtraPoints;
+	    	szWaitTime = Messages.getString("GameSheepCatchScreen.GameOver.13.Ready");
+	    	szText6 = Messages.getString("GameSheepCatchScreen.GameOver.14.Bonus") + iExtraPoints;
 	    	int iSum = field.iScore + iExtraPoints;
-	    	String szText13 = Messages.getString("GameSheepCatchScreen.GameOver.15.Total") + iSum;
-	    	szText6 = szText12;
-	    	szText7 = szText13;
-	    	szWaitTime = szText11;
+	    	szText7 = Messages.getString("GameSheepCatchScreen.GameOver.15.Total") + iSum;
 	    	
 	    	if( !sbLevelEndSoundPlayed ) {
 	    		fieldListener.coin();

@@ -471,8 +471,7 @@ public class GameSheepRunScreen extends Screen {
 		} else {
 			waitText = Messages.getString("GameSheepRunScreen.PresentGameOver.14.TapToClose"); 			
 			mainTextBonus = Messages.getString("GameSheepRunScreen.PresentGameOver.15.Bonus") + iExtraPoints;
-			int iSum = iGameLastScore;
-			mainTextTotal = Messages.getString("GameSheepRunScreen.PresentGameOver.16.Total") + iSum; 			
+			mainTextTotal = Messages.getString("GameSheepRunScreen.PresentGameOver.16.Total") + iGameLastScore; 			
 			if (!sbLevelEndSoundPlayed) worldListener.coin();
 			sbLevelEndSoundPlayed = true;
 		}

@@ -277,8 +277,7 @@ public class MainMenuScreen extends Screen {
                 int posX = (int) ( rand.nextFloat() * ( Features.SCREEN_CAMERA_WIDTH - 64 ) );
                 int posY = (int) ( rand.nextFloat() * ( Features.SCREEN_CAMERA_HEIGHT / 2 ) + Features.SCREEN_CAMERA_HEIGHT );
 
-                SnowFlake tmpFlake = new SnowFlake( posX, posY );
-                snowFlakes.add( tmpFlake );
+                snowFlakes.add( new SnowFlake( posX, posY ) );
                 iTotalFlakesVisible++;
             }
         }

@@ -92,21 +92,18 @@ public class SheepRunWorld {
 			// spawn a wolfy at some condition?
 			if (y > (fWorldMaxHeight / 4) && rand.nextFloat() > 0.8f) {
 				// Dogs appear only above a quarter of the height, on about 20% of fences.
-				RunDog runDog = new RunDog(runFence.position.x + rand.nextFloat(), runFence.position.y + 0.8f + rand.nextFloat() * 2);
-				runDogs.add(runDog);
+				runDogs.add(new RunDog(runFence.position.x + rand.nextFloat(), runFence.position.y + 0.8f + rand.nextFloat() * 2));
 			}			
 			
 			// spawn an item at some condition? (a heart, or 0 for a coin)
 			if (rand.nextFloat() > 0.2f) {
 				// About 80% of fences carry an item, and 10% of those are hearts.
 				if (rand.nextFloat() > 0.9f) {
-					RunExtra runExtra = new RunExtra(runFence.position.x 
-							- 1 + 3 * rand.nextFloat(), runFence.position.y + 0.8f * rand.nextFloat() * 3, RunExtra.EXTRA_TYPE_HEART);
-					runExtras.add(runExtra);
+					runExtras.add(new RunExtra(runFence.position.x 
+							- 1 + 3 * rand.nextFloat(), runFence.position.y + 0.8f * rand.nextFloat() * 3, RunExtra.EXTRA_TYPE_HEART));
 				} else {
-					RunExtra runExtra = new RunExtra(runFence.position.x 
-							- 1 + 3 * rand.nextFloat(), runFence.position.y + 0.8f * rand.nextFloat() * 3, 0);
-					runExtras.add(runExtra);
+					runExtras.add(new RunExtra(runFence.position.x 
+							- 1 + 3 * rand.nextFloat(), runFence.position.y + 0.8f * rand.nextFloat() * 3, 0));
 				}
 			}
 			

@@ -98,7 +98,7 @@ public class Assets {
 	public static TextureRegion runsheepGoal;
 	public static Animation runsheepWolf;
 	public static TextureRegion runsheepFence;
-	public static Animation runsheepBrakingFence;
+	public static Animation runsheepBreakingFence;
 	public static Animation runsheepJump;
 	public static Animation runsheepFall;
 	public static TextureRegion runsheepHit;
@@ -257,7 +257,7 @@ public class Assets {
 				runsheepFence = new TextureRegion(gfxSheepItems, 396, 0, 64, 32);
 				// The first frame reuses the plain fence rectangle, so the breaking animation
 				// starts from the intact fence; the frames step down by 33 px each.
-				runsheepBrakingFence = new Animation(0.2f, new TextureRegion(gfxSheepItems, 396, 0, 64, 32), new TextureRegion(gfxSheepItems, 396, 33, 64, 32), new TextureRegion(gfxSheepItems, 396, 66, 64, 32), new TextureRegion(gfxSheepItems, 396, 99, 64, 32));
+				runsheepBreakingFence = new Animation(0.2f, new TextureRegion(gfxSheepItems, 396, 0, 64, 32), new TextureRegion(gfxSheepItems, 396, 33, 64, 32), new TextureRegion(gfxSheepItems, 396, 66, 64, 32), new TextureRegion(gfxSheepItems, 396, 99, 64, 32));
 				runsheepJump = new Animation(0.2f, new TextureRegion(gfxSheepItems, 1, 301, 64, 64), new TextureRegion(gfxSheepItems, 67, 301, 64, 64));
 				runsheepFall = new Animation(0.2f, new TextureRegion(gfxSheepItems, 133, 301, 64, 64), new TextureRegion(gfxSheepItems, 199, 301, 64, 64));
 				runsheepHit = new TextureRegion(gfxSheepItems, 265, 301, 64, 64);
@@ -332,7 +332,7 @@ public class Assets {
 				runsheepGoal = null;
 				runsheepWolf = null;
 				runsheepFence = null;
-				runsheepBrakingFence = null;
+				runsheepBreakingFence = null;
 				runsheepJump = null;
 				runsheepFall = null;
 				runsheepHit = null;

@@ -68,7 +68,7 @@ public class Field {
 		fieldstateTime = 0;		
 	}
 
-	private void generateLevel(int levelsize, int numofsheeps, int maxjokers) {
+	private void generateLevel(int level, int numofsheeps, int maxjokers) {
 
 		int totaljokers = 0;
 		float x;
@@ -76,7 +76,7 @@ public class Field {
 		int direction;
 		// Base gap between appearances: level 1 gives 0.5+45*0.02 = 1.4 s and level 10 gives 0.5
 		// s. From level 16 up it turns zero or negative, so the timing checks pass at once.
-		fieldBaseTimeDifference = 0.5f+(50 - 5*levelsize)*0.02f;
+		fieldBaseTimeDifference = 0.5f+(50 - 5*level)*0.02f;
 		
 		while (iTotalSheeps < numofsheeps) {
 			y = 304f*rand.nextFloat() + 32;
@@ -108,11 +108,11 @@ public class Field {
 				totaljokers++;
 			}
 			// New sheep
-			sheeps.add(new Sheep(iSheepType, x, y, direction, levelsize));
+			sheeps.add(new Sheep(iSheepType, x, y, direction, level));
 			iTotalSheeps++;
 		}
 		// how many dogs...
-		int imaxdogs = (int) (levelsize*2 + ((rand.nextFloat()*2)-0.5f));
+		int imaxdogs = (int) (level*2 + ((rand.nextFloat()*2)-0.5f));
 		for (int i=0; i<imaxdogs; i++) {
 			y = 304f*rand.nextFloat() + 32;
 			// Give random direction for new dog.
@@ -124,7 +124,7 @@ public class Field {
 				x = FIELD_WIDTH - 32;
 			}
 			// New dog
-			dogs.add(new Dog(Dog.DOG_TYPE_NORMAL, x, y, direction, levelsize));
+			dogs.add(new Dog(Dog.DOG_TYPE_NORMAL, x, y, direction, level));
 			iTotalDogs++;
 		}
 	}

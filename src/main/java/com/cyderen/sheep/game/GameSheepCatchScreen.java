@@ -566,7 +566,7 @@ public class GameSheepCatchScreen extends Screen {
 	    float tw4 = Assets.fontWonkers21.getBounds(szText4).width;
 	    float tw5 = Assets.fontWonkers21.getBounds(szText5).width;
 	    float tw6 = Assets.fontWonkers21.getBounds(szText6).width;
-	    float tw7 = Assets.fontWonkers21.getBounds(szText8).width;
+	    float tw8 = Assets.fontWonkers21.getBounds(szText8).width;
 	    float tw9 = Assets.fontWonkers21.getBounds(szText9).width;
 	    float tw10 = Assets.fontWonkers21.getBounds(szText10).width;
 	    
@@ -596,7 +596,7 @@ public class GameSheepCatchScreen extends Screen {
 	    	}
 	    }
 
-	    float tw8 = Assets.fontWonkers21.getBounds(szText7).width;
+	    float tw7 = Assets.fontWonkers21.getBounds(szText7).width;
 	    float tw11 = Assets.fontWonkers21.getBounds(szWaitTime).width;
 
 	    Assets.fontWonkers28.draw(batcher, szText1, 160 - tw1/2, 420 - 20);
@@ -605,8 +605,8 @@ public class GameSheepCatchScreen extends Screen {
 	    Assets.fontWonkers21.draw(batcher, szText4, 160 - tw4/2, 420 - 100);
 	    Assets.fontWonkers21.draw(batcher, szText5, 160 - tw5/2, 420 - 120);
 	    Assets.fontWonkers21.draw(batcher, szText6, 160 - tw6/2, 420 - 160);
-	    Assets.fontWonkers21.draw(batcher, szText7, 160 - tw8/2, 420 - 180);
-	    Assets.fontWonkers21.draw(batcher, szText8, 160 - tw7/2, 420 - 210);
+	    Assets.fontWonkers21.draw(batcher, szText7, 160 - tw7/2, 420 - 180);
+	    Assets.fontWonkers21.draw(batcher, szText8, 160 - tw8/2, 420 - 210);
 	    Assets.fontWonkers21.draw(batcher, szText9, 160 - tw9/2, 420 - 260);
 	    Assets.fontWonkers21.draw(batcher, szText10, 160 - tw10/2, 420 - 280);
 	    Assets.fontWonkers21.draw(batcher, szWaitTime, 160 - tw11/2, 420 - 320);

@@ -450,7 +450,7 @@ public class GameSheepRunScreen extends Screen {
 		float mainTextWidth3 = Assets.fontWonkers21.getBounds(mainText3).width;
 		float mainTextWidth4 = Assets.fontWonkers21.getBounds(mainText4).width;
 		float mainTextBonusWidth = Assets.fontWonkers21.getBounds(mainTextBonus).width;
-		float mainTextWidth5 = Assets.fontWonkers21.getBounds(mainText7).width;
+		float mainTextWidth7 = Assets.fontWonkers21.getBounds(mainText7).width;
 		float mainTextWidth8 = Assets.fontWonkers21.getBounds(mainText8).width;
 		float mainTextWidth9 = Assets.fontWonkers21.getBounds(mainText9).width;
 
@@ -486,7 +486,7 @@ public class GameSheepRunScreen extends Screen {
 		
 		Assets.fontWonkers21.draw(batcher, mainTextBonus, 160 - mainTextBonusWidth / 2, 260);
 		Assets.fontWonkers21.draw(batcher, mainTextTotal, 160 - mainTextTotalWidth / 2, 240);
-		Assets.fontWonkers21.draw(batcher, mainText7, 160 - mainTextWidth5 / 2, 210);
+		Assets.fontWonkers21.draw(batcher, mainText7, 160 - mainTextWidth7 / 2, 210);
 		
 		Assets.fontWonkers21.draw(batcher, mainText8, 160 - mainTextWidth8 / 2, 160);
 		Assets.fontWonkers21.draw(batcher, mainText9, 160 - mainTextWidth9 / 2, 140);

@@ -3,7 +3,7 @@ package com.cyderen.sheep.game;
 public class RunFence extends DynamicGameObject {
     public static final float FENCE_WIDTH = 1.8f;
     public static final float FENCE_HEIGHT = 0.9f;
-    public static final float PLATFORM_VELOCITY = 2;
+    public static final float FENCE_VELOCITY = 2;
 
     int type;
     int state;
@@ -11,28 +11,25 @@ public class RunFence extends DynamicGameObject {
     
     int iSize;
     
-    /**
-     * States and types use platform names, but the same values apply to fences.
-     */
-    public static final float PLATFORM_PULVERIZE_TIME = 0.8f;
-    public static final int PLATFORM_STATE_NORMAL = 0;
-    public static final int PLATFORM_STATE_PULVERIZING = 1;
-    public static final int PLATFORM_TYPE_STATIC = 0;
-    public static final int PLATFORM_TYPE_MOVING = 1;
+    public static final float FENCE_PULVERIZE_TIME = 0.8f;
+    public static final int FENCE_STATE_NORMAL = 0;
+    public static final int FENCE_STATE_PULVERIZING = 1;
+    public static final int FENCE_TYPE_STATIC = 0;
+    public static final int FENCE_TYPE_MOVING = 1;
     
     public RunFence(int type, float x, float y, int size) {
         // A fence is size fence-widths wide; size 2 gives 3.6 units.
         super(x, y, FENCE_WIDTH * size, FENCE_HEIGHT);
         this.type = type;
-        this.state = PLATFORM_STATE_NORMAL;
+        this.state = FENCE_STATE_NORMAL;
         this.stateTime = 0;
-        if(type == PLATFORM_TYPE_MOVING)
-            velocity.x = PLATFORM_VELOCITY;
+        if(type == FENCE_TYPE_MOVING)
+            velocity.x = FENCE_VELOCITY;
         this.iSize = size;
     }
 
     public void update(float deltaTime) {
-        if (type == PLATFORM_TYPE_MOVING) {
+        if (type == FENCE_TYPE_MOVING) {
             position.add(velocity.x * deltaTime, 0);
             bounds.x = position.x - iSize * FENCE_WIDTH / 2;
             bounds.y = position.y - FENCE_HEIGHT / 2;
@@ -55,7 +52,7 @@ public class RunFence extends DynamicGameObject {
      * this class.
      */
     public void pulverize() {
-        state = PLATFORM_STATE_PULVERIZING;
+        state = FENCE_STATE_PULVERIZING;
         stateTime = 0;
         velocity.x = 0;
     }

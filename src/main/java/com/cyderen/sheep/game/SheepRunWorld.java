@@ -69,7 +69,7 @@ public class SheepRunWorld {
 		
 		float y = 0.45f;
 		// Drawn once per level: 10 plus up to 0.2*level, so level 5 gives 10 to 11.
-		float gapBetweenPlatforms = 10 + 0.2f * iWorldLevel * rand.nextFloat();
+		float gapBetweenFences = 10 + 0.2f * iWorldLevel * rand.nextFloat();
 		
 		// add some space at the beginning of each level before the first fence...
 		y += 13;
@@ -77,7 +77,7 @@ public class SheepRunWorld {
 		while (y < (fWorldMaxHeight - 5)) {
 			
 			// moving fences get more likely with higher levels
-			int iType = (rand.nextFloat() > (0.9f - 0.05f * iWorldLevel)) ? RunFence.PLATFORM_TYPE_MOVING : RunFence.PLATFORM_TYPE_STATIC;
+			int iType = (rand.nextFloat() > (0.9f - 0.05f * iWorldLevel)) ? RunFence.FENCE_TYPE_MOVING : RunFence.FENCE_TYPE_STATIC;
 			
 			// Fence size is 1 to 3.
 			int iSize = rand.nextInt(3) + 1; 
@@ -109,8 +109,8 @@ public class SheepRunWorld {
 			
 			// Each step is between gap-0.5-gap/2 and gap-0.5, so 4.5 to 9.5 for gap 10. Since gap
 			// is at least 10, y always rises and the loop ends.
-			y += gapBetweenPlatforms  - 0.5f;
-			y -= rand.nextFloat() * (gapBetweenPlatforms / 2) ;
+			y += gapBetweenFences  - 0.5f;
+			y -= rand.nextFloat() * (gapBetweenFences / 2) ;
 					
 		}
 		
@@ -179,7 +179,7 @@ public class SheepRunWorld {
 			runFence.update(fDeltaTime);
 
 			// a pulverized fence will be removed after x seconds...
-			if (runFence.state == RunFence.PLATFORM_STATE_PULVERIZING && runFence.stateTime > RunFence.PLATFORM_PULVERIZE_TIME) { 
+			if (runFence.state == RunFence.FENCE_STATE_PULVERIZING && runFence.stateTime > RunFence.FENCE_PULVERIZE_TIME) { 
 				// Removing inside the index loop skips the following fence this frame; it is
 				// updated next frame.
 				runFences.remove(runFence);

@@ -53,8 +53,8 @@ public class SheepRunWorldRenderer {
 		for (int i = 0; i < world.runFences.size(); i++) {
 			RunFence runFence = world.runFences.get(i);
 			// A breaking fence plays its animation once and stays on the last frame.
-			TextureRegion keyFrame = (runFence.state == RunFence.PLATFORM_STATE_PULVERIZING)
-					? Assets.runsheepBrakingFence.getKeyFrame(runFence.stateTime, 1) : Assets.runsheepFence;
+			TextureRegion keyFrame = (runFence.state == RunFence.FENCE_STATE_PULVERIZING)
+					? Assets.runsheepBreakingFence.getKeyFrame(runFence.stateTime, 1) : Assets.runsheepFence;
 			batch.draw(keyFrame, runFence.bounds.x, runFence.bounds.y, runFence.bounds.width, runFence.bounds.height);
 		}
 	}

@@ -72,7 +72,7 @@ public class RunTest {
 		world.runExtras.clear();
 		RunningSheep.iLives = 1;
 		world.runningSheep.position.y += 20;
-		world.runFences.add(new RunFence(RunFence.PLATFORM_TYPE_STATIC, world.runningSheep.position.x, world.runningSheep.position.y, 3));
+		world.runFences.add(new RunFence(RunFence.FENCE_TYPE_STATIC, world.runningSheep.position.x, world.runningSheep.position.y, 3));
 		world.runDogs.add(new RunDog(world.runningSheep.position.x, world.runningSheep.position.y));
 		device.frames(1);
 		assertEquals(GameSheepRunScreen.GAME_OVER, state(game));

@@ -47,11 +47,11 @@ public class SheepRunWorldTest {
 
 	@Test
 	public void fenceCostsALifeAndBreaksOnceWhileTheSheepIsHit() {
-		RunFence fence = new RunFence(RunFence.PLATFORM_TYPE_STATIC, sheep.position.x, 3f, 3);
+		RunFence fence = new RunFence(RunFence.FENCE_TYPE_STATIC, sheep.position.x, 3f, 3);
 		world.runFences.add(fence);
 		world.update(0.01f, 0, 0);
 		assertEquals(2, RunningSheep.iLives);
-		assertEquals(RunFence.PLATFORM_STATE_PULVERIZING, fence.state);
+		assertEquals(RunFence.FENCE_STATE_PULVERIZING, fence.state);
 		assertEquals(RunningSheep.RUNSHEEP_STATE_HIT, sheep.iState);
 		world.update(0.01f, 0, 0);
 		assertEquals(2, RunningSheep.iLives);

@@ -212,18 +212,6 @@ public class AboutScreen extends Screen {
 			}
 		}
 
-		if (Gdx.input.justTouched()) {
-			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),
-					0));
-
-			if (OverlapTester.pointInRectangle(boundsBackButton, touchPoint.x,
-					touchPoint.y)) {
-				Assets.playSound(Assets.clickSound);
-				game.setScreen(new MainMenuScreen(game));
-				return;
-			}
-		}
-
 		// update the camera after its position/origin change
 		guiCam.update();
 	}

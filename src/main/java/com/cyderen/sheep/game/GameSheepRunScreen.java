@@ -357,8 +357,7 @@ public class GameSheepRunScreen extends Screen {
 		String mainText1 = Messages.getString("GameSheepRunScreen.PresentLevelEnd.3.WowYouMadeIt"); 
 		String mainText2 = Messages.getString("GameSheepRunScreen.PresentLevelEnd.4.YouRunOver") + (int) sheepRunWorld.fWorldMaxHeight; 
 		String mainText3 = Messages.getString("GameSheepRunScreen.PresentLevelEnd.5.MetersAndYourTime"); 
-		// The cast binds before the multiplication, so whole seconds are shown.
-		String mainText4 = Messages.getString("GameSheepRunScreen.PresentLevelEnd.6.UsedWas") + ((int) sheepRunWorld.fWorldTime * 10 / 10) + Messages.getString("GameSheepRunScreen.PresentLevelEnd.7.Seconds"); 
+		String mainText4 = Messages.getString("GameSheepRunScreen.PresentLevelEnd.6.UsedWas") + (int) sheepRunWorld.fWorldTime + Messages.getString("GameSheepRunScreen.PresentLevelEnd.7.Seconds"); 
 		String mainText5 = Messages.getString("GameSheepRunScreen.PresentLevelEnd.8.WellDone"); 
 		String mainTextBonus = Messages.getString("GameSheepRunScreen.PresentLevelEnd.9.Bonus0000"); 
 		String mainTextTotal = Messages.getString("GameSheepRunScreen.PresentLevelEnd.10.Total") + iGameLastScore; 

@@ -159,7 +159,7 @@ public class MainMenuScreen extends Screen {
                 Assets.playSound( Assets.clickSound );
                 game.setScreen( new HelpScreen( game ) );
             }
-            else if ( ( Features.FEATURE_VARIANT == 2 ) ? false : OverlapTester.pointInRectangle( aboutBounds, touchPoint.x,
+            else if ( Features.FEATURE_VARIANT != 2 && OverlapTester.pointInRectangle( aboutBounds, touchPoint.x,
                     touchPoint.y ) ) {
 
                 if( Features.FEATURE_ENABLE_TRACKING ) {
@@ -169,7 +169,7 @@ public class MainMenuScreen extends Screen {
                 Assets.playSound( Assets.clickSound );
                 game.setScreen( new AboutScreen( game ) );
             }
-            else if ( ( Features.FEATURE_VARIANT == 2 ) ? false : OverlapTester.pointInRectangle( soundBounds, touchPoint.x,
+            else if ( Features.FEATURE_VARIANT != 2 && OverlapTester.pointInRectangle( soundBounds, touchPoint.x,
                     touchPoint.y ) ) {
 
                 if( Features.FEATURE_ENABLE_TRACKING ) {

@@ -146,7 +146,6 @@ public class Sheep extends DynamicGameObject {
 		
 		sheepTouched = true;
 		
-		sheepRunVelocity = (iSheepType != SHEEP_TYPE_JOKER) ? sheepRunVelocity * 1.0f : sheepRunVelocity * 1.0f;
 		// Drift applies to every type except NORMAL, so NORMAL2 drifts too.
 		velocity.set(direction * sheepRunVelocity, (iSheepType == SHEEP_TYPE_NORMAL) ? 0 : (rand.nextFloat() - 0.5f) * sheepRunVelocity / 2);
 		state = SHEEP_STATE_HIT_LOOKING;
